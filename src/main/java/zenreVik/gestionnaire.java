@@ -1,0 +1,136 @@
+package zenreVik;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Map;
+
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.border.EmptyBorder;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+/**
+ * Read-only viewer. It lists years and formations in two combo boxes and shows the chosen
+ * formation's students in a table.
+ */
+public class gestionnaire extends JFrame {
+	private static final long serialVersionUID = 1L;
+	noeud nBase = null;
+	private JPanel contentPane;
+	private JFrame frame;
+	private JComboBox<String> cYears;
+	private JComboBox<String> cFormations;
+	private JTable table;
+	private JScrollPane scrollPane_1;
+
+	public gestionnaire() {
+		getContentPane().setLayout(null);
+		initialize();
+	}
+
+	private void initialize() {
+
+		frame = new JFrame();
+		// EXIT_ON_CLOSE ends the whole application when this window closes, not just the viewer.
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.setBounds(100, 100, 1200, 651);
+		frame.setTitle("Gestionnaire Base des inscriptions des étudiants");
+		frame.setLocationRelativeTo(null);
+		contentPane = new JPanel();
+		contentPane.setBorder(new EmptyBorder(5, 5, 5, 5));
+		frame.setContentPane(contentPane);
+
+		nBase = recupeBases.recupeLaBase();
+
+		cYears = new JComboBox<>();
+		cFormations = new JComboBox<>();
+		
+		table = new JTable();
+		table.setCellSelectionEnabled(true);
+		table.setColumnSelectionAllowed(true);
+		// The formation combo collects formations from every year, not only the selected one, and
+		// the year combo has no listener.
+		for (noeud nChild : nBase.getChildren()) {
+			cYears.addItem(nChild.getName());
+			for (noeud nFormation : nChild.getChildren()) {
+				cFormations.addItem(nFormation.getName());
+			} 
+		}
+		cYears.setBounds(10, 25, 157, 22);
+		cYears.setVisible(true);
+		cFormations.setBounds(210, 25, 307, 22);
+		cFormations.setVisible(true);
+		cFormations.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				majTable();
+			}
+		});
+	
+		table.setBounds(38, 136, 496, 199);
+	
+		contentPane.setLayout(null);
+		contentPane.add(cYears);
+		contentPane.add(cFormations);
+
+		scrollPane_1 = new JScrollPane();
+		scrollPane_1.setBounds(10, 71, 908, 515);
+		scrollPane_1.setVisible(true);
+		contentPane.add(scrollPane_1);
+		scrollPane_1.setViewportView(table);
+		// Fills the table once at start-up using the first year and first formation.
+		majTable();
+
+		frame.setVisible(true);
+	}
+	
+	private void majTable() {
+		// A year that is not found leaves the table unchanged.
+		noeud nYears = nBase.getChild(cYears.getSelectedItem().toString());
+		if (nYears != null) {
+			noeud nFormation = nYears.getChild(cFormations.getSelectedItem().toString());
+
+			String[] head = new String[31];
+			// Each row has a fixed 31 columns. A student with more attributes than that overflows
+			// the row array.
+			String[][] data = new String[nFormation.getChildren().size()][31];
+
+			int indexRow = 0; 
+			for (noeud nStudent : nFormation.getChildren()) {
+				int indexCol = 0; 
+				// The header is rebuilt for every student but filled only for row 0. After the
+				// loop, the names on later rows are null.
+				head = new String[nStudent.getAttributes().size()];
+				for (Map.Entry<String, String> entry : nStudent.getAttributes().entrySet()) {
+					// the column headers are taken from the first student's attribute names
+					if (indexRow==0) {
+						String key = entry.getKey();
+						head[indexCol] = key;
+					}
+					String value = entry.getValue();
+					data[indexRow][indexCol] = value;
+					indexCol++;
+				}
+				indexRow++;
+			}
+			 
+			 TableColumnModel columnModel = table.getColumnModel();
+			 
+			 // These headers are set on the current model's columns, and setModel below then
+			 // replaces them with new columns built from head.
+			 for (int columnIndex = 0; columnIndex < table.getColumnCount(); columnIndex++) {
+		     TableColumn column = columnModel.getColumn(columnIndex);
+		     column.setHeaderValue(head[columnIndex]);
+		     column.setWidth(300);
+			 }
+		        
+			table.setModel(new DefaultTableModel(data, head));
+			table.revalidate();
+	        table.repaint();
+		}
+	} 
+}
