@@ -102,9 +102,8 @@ public class gestionnaire extends JFrame {
 			int indexRow = 0; 
 			for (noeud nStudent : nFormation.getChildren()) {
 				int indexCol = 0; 
-				// The header is rebuilt for every student but filled only for row 0. After the
-				// loop, the names on later rows are null.
-				head = new String[nStudent.getAttributes().size()];
+				// The header is built and filled for the first student only.
+				if (indexRow==0) head = new String[nStudent.getAttributes().size()];
 				for (Map.Entry<String, String> entry : nStudent.getAttributes().entrySet()) {
 					// the column headers are taken from the first student's attribute names
 					if (indexRow==0) {

@@ -34,9 +34,9 @@ public class importAllBaseToExcel {
 						for (Cell cell : row) {
 							indexCol = cell.getColumnIndex();
 							if (indexCol == 0 && cell.getCellType() == CellType.STRING)	{ 
-								// Column 0 must name a child of the base node directly. A row
-								// whose first cell matches no child is skipped.
-								nBF = nBase.getChild(cell.getStringCellValue()); 
+								// Column 0 must name a formation of the default year. A row
+								// whose first cell matches no formation is skipped.
+								nBF = nBase.getChild(nBase.getAttributes("defaut_Year")).getChild(cell.getStringCellValue()); 
 							}
 							if (nBF != null && indexCol == 1) {
 								if (cell.getCellType() == CellType.NUMERIC) {
