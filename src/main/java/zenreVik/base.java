@@ -18,7 +18,8 @@ public class base {
 	
 	/**
 	 * Builds a new base node, asks for the academic year, writes it to base.xml in the working
-	 * directory and returns the node. Returns null if the year name ends up empty.
+	 * directory and returns the node. Returns null if the dialog is cancelled, if the year name
+	 * ends up empty or if base.xml can't be written.
 	 */
 	public static noeud createBase() {
 		
@@ -30,11 +31,12 @@ public class base {
 
 		String defaultValue = "2022-2023";
 		String userInput = JOptionPane.showInputDialog("Quelle est l'année universitaire ? ", defaultValue);
+		if (userInput == null) return null;
 
 		// The prefix keeps the node name from starting with a digit. For example, the default
-		// 2022-2023 becomes Years_ followed by the cleaned text.
+		// 2022-2023 becomes Years_ followed by the cleaned text. A bare Years_ means no year name.
 		userInput = "Years_"+supprimeCaracatresSpeciaux.TousLesCaracatresSpeciaux(userInput);
-		if (!userInput.isEmpty()) {
+		if (!userInput.equals("Years_")) {
 			noeud nYears = new noeud(userInput);
 			nBase.addChild(nYears);
 			// defaut_Year holds the name of the year node that other screens look up with
@@ -53,8 +55,11 @@ public class base {
 				JFrame frame = new JFrame();
 	            JLabel texte = new JLabel("<html><p>La base de données a été créée.</p></html>");
 	            JOptionPane.showMessageDialog(frame, texte);
+	            frame.dispose();
 			} catch (IOException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, e.toString(), "Erreur dans la méthode createBase", JOptionPane.ERROR_MESSAGE);
+				return null;
 			}
 
 			return nBase;
@@ -66,8 +71,9 @@ public class base {
 
 
 public static String DateEnClairFR(Date date) {
-	// Day and month names come from the JVM default locale. yyy prints the full year.
-	SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE dd MMM yyy' à 'hh:mm:ss");
+	// Day and month names come from the JVM default locale. yyy prints the full year, HH the
+	// hour from 0 to 23.
+	SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE dd MMM yyy' à 'HH:mm:ss");
 	String d1 = simpledateformat.format(date); // format date en fr
 	return d1;
 }

@@ -70,7 +70,7 @@ public class demarre extends JFrame{
 				// The base is reloaded on every click, so the export reflects the last saved state
 				// rather than any in-memory edits.
 				noeud nBase = recupeBases.recupeLaBase();
-				exportBaseToExcel.export(nBase);
+				if (nBase != null) exportBaseToExcel.export(nBase);
 			}
 		});
 		btnCreate.setHorizontalAlignment(SwingConstants.LEFT);

@@ -36,8 +36,8 @@ public class gestionnaire extends JFrame {
 	private void initialize() {
 
 		frame = new JFrame();
-		// EXIT_ON_CLOSE ends the whole application when this window closes, not just the viewer.
-		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		// DISPOSE_ON_CLOSE closes only the viewer; the main window stays open.
+		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		frame.setBounds(100, 100, 1200, 651);
 		frame.setTitle("Gestionnaire Base des inscriptions des étudiants");
 		frame.setLocationRelativeTo(null);
@@ -46,6 +46,7 @@ public class gestionnaire extends JFrame {
 		frame.setContentPane(contentPane);
 
 		nBase = recupeBases.recupeLaBase();
+		if (nBase == null) return;
 
 		cYears = new JComboBox<>();
 		cFormations = new JComboBox<>();
@@ -89,21 +90,23 @@ public class gestionnaire extends JFrame {
 	}
 	
 	private void majTable() {
-		// A year that is not found leaves the table unchanged.
+		// A year that is not found, a formation that is not in the selected year or no formation
+		// at all leaves the table unchanged.
 		noeud nYears = nBase.getChild(cYears.getSelectedItem().toString());
 		if (nYears != null) {
-			noeud nFormation = nYears.getChild(cFormations.getSelectedItem().toString());
+			noeud nFormation = nYears.getChild((String) cFormations.getSelectedItem());
+			if (nFormation == null) return;
 
 			String[] head = new String[31];
-			// Each row has a fixed 31 columns. A student with more attributes than that overflows
-			// the row array.
-			String[][] data = new String[nFormation.getChildren().size()][31];
+			// Each row holds as many cells as its student has attributes.
+			String[][] data = new String[nFormation.getChildren().size()][];
 
 			int indexRow = 0; 
 			for (noeud nStudent : nFormation.getChildren()) {
 				int indexCol = 0; 
 				// The header is built and filled for the first student only.
 				if (indexRow==0) head = new String[nStudent.getAttributes().size()];
+				data[indexRow] = new String[nStudent.getAttributes().size()];
 				for (Map.Entry<String, String> entry : nStudent.getAttributes().entrySet()) {
 					// the column headers are taken from the first student's attribute names
 					if (indexRow==0) {
@@ -119,9 +122,9 @@ public class gestionnaire extends JFrame {
 			 
 			 TableColumnModel columnModel = table.getColumnModel();
 			 
-			 // These headers are set on the current model's columns, and setModel below then
-			 // replaces them with new columns built from head.
-			 for (int columnIndex = 0; columnIndex < table.getColumnCount(); columnIndex++) {
+			 // These headers are set on the current model's columns, as far as head reaches, and
+			 // setModel below then replaces them with new columns built from head.
+			 for (int columnIndex = 0; columnIndex < table.getColumnCount() && columnIndex < head.length; columnIndex++) {
 		     TableColumn column = columnModel.getColumn(columnIndex);
 		     column.setHeaderValue(head[columnIndex]);
 		     column.setWidth(300);

@@ -11,6 +11,7 @@ import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.NumberToTextConverter;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 /**
@@ -20,6 +21,7 @@ public class importAllBaseToExcel {
 
 	public static void lecture(File file) {
 			noeud nBase = recupeBases.recupeLaBase();
+			if (nBase == null) return;
 			try (FileInputStream fis = new FileInputStream(file.getAbsolutePath());
 					Workbook workbook = new XSSFWorkbook(fis)) {
 				int numSheets = workbook.getNumberOfSheets();
@@ -49,8 +51,11 @@ public class importAllBaseToExcel {
 									nStudent = nBF.getChild("n"+idStudent);
 								}
 							}
-							if (nStudent != null) {
-								CellType cellType = cell.getCellType();
+							// A cell whose column has no name in row 0 is skipped.
+							if (nStudent != null && sheet.getRow(0) != null && sheet.getRow(0).getCell(indexCol) != null
+									&& !sheet.getRow(0).getCell(indexCol).getStringCellValue().isEmpty()) {
+								// A formula cell is read as the type of its cached result.
+								CellType cellType = cell.getCellType() == CellType.FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType();
 									if (cellType == CellType.STRING) {
 										String value1 = cell.getStringCellValue();
 										// Row 0 of each sheet supplies the attribute names. Each
@@ -65,8 +70,8 @@ public class importAllBaseToExcel {
 										}
 										System.out.print(value1 + " ");
 									} else if (cellType == CellType.NUMERIC) {
-										// Numeric cells lose any fraction, so 3.7 is stored as 3.
-										String value1 = String.valueOf((int)cell.getNumericCellValue());
+										// Numeric cells keep their fraction: 3.7 stays 3.7 and 12.0 gives 12.
+										String value1 = NumberToTextConverter.toText(cell.getNumericCellValue());
 										String value = nStudent.getAttributes(sheet.getRow(0).getCell(indexCol).getStringCellValue());
 										if (!value1.equals(value)) {
 											nStudent.setAttribut(sheet.getRow(0).getCell(indexCol).getStringCellValue(), value1);
@@ -82,8 +87,8 @@ public class importAllBaseToExcel {
 										}
 										System.out.print(value1 + " ");
 									} else {
-										// For other cell types, such as formulas or blanks, the
-										// value is read as a string.
+										// For other cell types, such as blanks, the value is read
+										// as a string.
 										String value1 = cell.getStringCellValue();
 										String value = nStudent.getAttributes(sheet.getRow(0).getCell(indexCol).getStringCellValue());
 										if (!value1.equals(value)) {

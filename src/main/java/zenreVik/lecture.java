@@ -24,6 +24,7 @@ public class lecture {
 		if (choix.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) return;
 
 		noeud nBase = recupeBases.recupeLaBase();
+		if (nBase == null) return;
 		noeud nYears = nBase.getChild(nBase.getAttributes("defaut_Year"));
 		int compteur = 0;
 		try (BufferedReader fichier = Files.newBufferedReader(choix.getSelectedFile().toPath(), StandardCharsets.UTF_8)) {

@@ -18,7 +18,7 @@ public class recupeBases {
 
 	/**
 	 * Reads ./base.xml into a noeud tree, or creates the base when there is no such file yet.
-	 * Returns null when the file cannot be read.
+	 * Returns null when the file cannot be read or the base is not created.
 	 */
 	public static noeud recupeLaBase() {
 		File fichier = new File(Paths.get("").toAbsolutePath().toString() + "/base.xml");

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -27,6 +29,8 @@ class BaseTest {
 		String xml = Files.readString(Path.of("base.xml"));
 		assertTrue(xml.matches("(?s)<\\?xml .*\\?>\\s*<base date_creation=\"[^\"]+\" date_derniere_modification=\"[^\"]+\" defaut_Year=\"Years_2023-2024\">\\s*<Years_2023-2024/>\\s*</base>\\s*"), xml);
 		assertEquals(nBase.toWrite(), recupeBases.recupeLaBase().toWrite());
+		// No window is left behind to keep the program running once the main window is closed.
+		assertTrue(Arrays.stream(Window.getWindows()).noneMatch(Window::isDisplayable));
 	}
 
 	@Test

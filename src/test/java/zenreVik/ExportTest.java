@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.AfterEach;
@@ -77,13 +78,21 @@ class ExportTest {
 			Sheet m1 = classeur.getSheet("M1_Langues");
 			m1.getRow(1).getCell(10).setCellValue("TD3");
 			m1.getRow(1).getCell(2).setCellValue("Léana");
+			// a computed average, a cell in a column without a name and one under an empty name
+			Cell moyenne = m1.getRow(1).createCell(12);
+			moyenne.setCellFormula("AVERAGE(11,14)");
+			classeur.getCreationHelper().createFormulaEvaluator().evaluateFormulaCell(moyenne);
+			m1.getRow(1).createCell(30).setCellValue("x");
+			m1.getRow(0).createCell(31).setCellValue("");
+			m1.getRow(1).createCell(31).setCellValue("y");
 			classeur.write(new FileOutputStream(f));
 		}
 
 		Dialogues.repondre(f, "");
 		DemarreTest.bouton("Mise à jour de la base").doClick();
-		assertEquals("Nombre de modification : 2", Dialogues.messages.get(1));
+		assertEquals("Nombre de modification : 3", Dialogues.messages.get(1));
 		assertEquals("TD3", etudiant("M1_Langues", "n21003").getAttributes("Groupe_TD"));
+		assertEquals("12.5", etudiant("M1_Langues", "n21003").getAttributes("LV1"));
 		assertEquals("Léana", etudiant("M1_Langues", "n21003").getAttributes("Individu_-_Prenom"));
 		assertEquals("Zoé", etudiant("L1_Informatique", "n21001").getAttributes("Individu_-_Prenom"));
 
