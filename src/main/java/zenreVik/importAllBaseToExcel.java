@@ -30,7 +30,7 @@ public class importAllBaseToExcel {
 					Sheet sheet = workbook.getSheetAt(sheetIndex);
 					for (Row row : sheet) {
 						int indexCol = 0;
-						noeud nBF = null;
+						noeud nFormation = null;
 						noeud nStudent = null;
 						String idStudent;
 						for (Cell cell : row) {
@@ -38,17 +38,17 @@ public class importAllBaseToExcel {
 							if (indexCol == 0 && cell.getCellType() == CellType.STRING)	{ 
 								// Column 0 must name a formation of the default year. A row
 								// whose first cell matches no formation is skipped.
-								nBF = nBase.getChild(nBase.getAttributes("defaut_Year")).getChild(cell.getStringCellValue()); 
+								nFormation = nBase.getChild(nBase.getAttributes("defaut_Year")).getChild(cell.getStringCellValue()); 
 							}
-							if (nBF != null && indexCol == 1) {
+							if (nFormation != null && indexCol == 1) {
 								if (cell.getCellType() == CellType.NUMERIC) {
 									// Numeric IDs are truncated to int, so 12345.0 looks up
 									// student node n12345.
 									idStudent = String.valueOf((int)cell.getNumericCellValue());
-									nStudent = nBF.getChild("n" + idStudent); 
+									nStudent = nFormation.getChild("n" + idStudent); 
 								} else if (cell.getCellType() == CellType.STRING) {
 									idStudent = cell.getStringCellValue();
-									nStudent = nBF.getChild("n"+idStudent);
+									nStudent = nFormation.getChild("n"+idStudent);
 								}
 							}
 							// A cell whose column has no name in row 0 is skipped.
