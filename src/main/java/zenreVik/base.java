@@ -74,8 +74,7 @@ public static String DateEnClairFR(Date date) {
 	// Day and month names come from the JVM default locale. yyy prints the full year, HH the
 	// hour from 0 to 23.
 	SimpleDateFormat simpledateformat = new SimpleDateFormat("EEEE dd MMM yyy' à 'HH:mm:ss");
-	String d1 = simpledateformat.format(date); // format date en fr
-	return d1;
+	return simpledateformat.format(date); // format date en fr
 }
 
 }

@@ -110,11 +110,9 @@ public class gestionnaire extends JFrame {
 				for (Map.Entry<String, String> entry : nStudent.getAttributes().entrySet()) {
 					// the column headers are taken from the first student's attribute names
 					if (indexRow==0) {
-						String key = entry.getKey();
-						head[indexCol] = key;
+						head[indexCol] = entry.getKey();
 					}
-					String value = entry.getValue();
-					data[indexRow][indexCol] = value;
+					data[indexRow][indexCol] = entry.getValue();
 					indexCol++;
 				}
 				indexRow++;

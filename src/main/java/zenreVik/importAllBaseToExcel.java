@@ -103,7 +103,7 @@ public class importAllBaseToExcel {
 					}
 					System.out.println();
 				}
-				JOptionPane.showMessageDialog(null, "Nombre de modification : "+String.valueOf(compteur));
+				JOptionPane.showMessageDialog(null, "Nombre de modification : "+compteur);
 			} catch (IOException e) {
 				e.printStackTrace();
 				JOptionPane.showMessageDialog(null, e.toString(),"Erreur dans la class importAllBaseToExcel", JOptionPane.ERROR_MESSAGE);

@@ -67,6 +67,6 @@ public class lecture {
 			return;
 		}
 		sauvegardeXMLBase.save(nBase);
-		JOptionPane.showMessageDialog(null, "Nombre d'étudiants importés : " + String.valueOf(compteur));
+		JOptionPane.showMessageDialog(null, "Nombre d'étudiants importés : " + compteur);
 	}
 }
